@@ -1,0 +1,7 @@
+package com.app.ringtone.ringtonesoundbaby;
+
+/**
+ * Declares no fields or methods.
+ */
+public final /* synthetic */ class AlbumsFragment$$ExternalSyntheticApiModelOutline0 {
+}
