@@ -53,6 +53,7 @@ public final class R {
         public static final int frame = 0x7f050077;
         public static final int frame_background = 0x7f050078;
         public static final int frame_solid = 0x7f050079;
+        public static final int primary_dark_material_dark = 0x7f0502f0;
         public static final int purple_200 = 0x7f050314;
         public static final int purple_500 = 0x7f050315;
         public static final int purple_700 = 0x7f050316;
@@ -86,6 +87,7 @@ public final class R {
         public static final int ic_launcher_background = 0x7f0700bb;
         public static final int ic_launcher_foreground = 0x7f0700bc;
         public static final int ic_loadingimage = 0x7f0700bd;
+        public static final int ic_music_note_white_24dp = 0x7f0700c0;
         public static final int ic_notification = 0x7f0700c6;
         public static final int ic_select_ringtone = 0x7f0700c8;
         public static final int ic_share = 0x7f0700c9;
