@@ -30,13 +30,12 @@ public class RingtonesManager implements DownloadListner {
     public int freeItemsCount = 60;
 
     /**
-     * instance is assigned before init() runs. Calls made during init, such as the one in
-     * download(), therefore get this same object instead of recursing.
+     * Creates the instance without loading it: opening a category calls init() once. Calls made
+     * during init, such as the one in download(), get this same object.
      */
     public static RingtonesManager getInstance() {
         if (instance == null) {
             instance = new RingtonesManager();
-            instance.init();
         }
         return instance;
     }

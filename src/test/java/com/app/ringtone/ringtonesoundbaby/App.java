@@ -1,0 +1,87 @@
+package com.app.ringtone.ringtonesoundbaby;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import toneserver.ToneServer;
+
+/** Test helpers: fresh app state with the tone server running, and the taps a person makes. */
+final class App {
+    static final int LULLABIES = 1;
+
+    /** The app's singletons outlive one test under Robolectric; each test starts from none. */
+    static void reset() throws Exception {
+        ToneServer.start(new File("stubs/toneserver/tones"));
+        for (String[] singleton : new String[][]{{"RingtonesManager", "instance"}, {"CategoryManager", "sharedInstance"}}) {
+            Field field = Class.forName(App.class.getPackage().getName() + "." + singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        MainActivity.counterForInterstitial = 1;
+        RewardedAd.setRewardForTests(null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
+    static CategoryActivity launch(Intent intent) {
+        return Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+    }
+
+    /** Taps a category cell and returns the intent of the screen it starts. */
+    static Intent tapCategory(CategoryActivity categoryActivity, int position) {
+        GridView grid = categoryActivity.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        return shadowOf(categoryActivity).getNextStartedActivity();
+    }
+
+    static MainActivity openCategory(CategoryActivity categoryActivity, int position) {
+        return Robolectric.buildActivity(MainActivity.class, tapCategory(categoryActivity, position)).setup().get();
+    }
+
+    /** Opens a category and waits until all its tones are in. */
+    static MainActivity openDownloaded(int position) {
+        MainActivity mainActivity = openCategory(launch(null), position);
+        RingtonesManager manager = RingtonesManager.getInstance();
+        waitFor(() -> manager.downloadedRingtones.size() >= manager.allRingtones.size());
+        return mainActivity;
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row at a position, scrolled into view. */
+    static View row(MainActivity mainActivity, int position) {
+        RecyclerView list = mainActivity.findViewById(R.id.recycler_view);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
