@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import toneserver.ToneServer;
 /** Test helpers: fresh app state with the tone server running, and the taps a person makes. */
 final class App {
     static final int LULLABIES = 1;
+    static FakeProvider media;
 
     /** The app's singletons outlive one test under Robolectric; each test starts from none. */
     static void reset() throws Exception {
@@ -35,6 +38,7 @@ final class App {
         }
         MainActivity.counterForInterstitial = 1;
         RewardedAd.setRewardForTests(null);
+        media = Robolectric.setupContentProvider(FakeProvider.class, "media");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
     }
 
@@ -73,6 +77,22 @@ final class App {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under root that shows the text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The list row at a position, scrolled into view. */

@@ -1,17 +1,34 @@
 package com.app.ringtone.ringtonesoundbaby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -39,5 +56,110 @@ public class MainActivityTest {
             assertEquals("Baby Laugh " + (i + 1), title.getText().toString());
             assertEquals("00:0" + (i + 1), duration.getText().toString());
         }
+    }
+
+    @Test
+    public void playButtonPlaysPausesRestartsAndSwitchesUntilFocusLossOrBack() {
+        MainActivity activity = App.openDownloaded(0);
+        RecyclerViewAdapter adapter = RingtonesManager.getInstance().recyclerViewAdapter;
+        Ringtone first = RingtonesManager.getInstance().downloadedRingtones.get(0);
+        Ringtone second = RingtonesManager.getInstance().downloadedRingtones.get(1);
+        App.row(activity, 0).findViewById(R.id.playButton).performClick();
+        assertTrue(adapter.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.pause, first.buttonImageDrawable);
+        assertEquals(View.VISIBLE, App.row(activity, 0).findViewById(R.id.playProgressBar).getVisibility());
+        App.row(activity, 0).findViewById(R.id.playButton).performClick();
+        assertFalse(adapter.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.play, first.buttonImageDrawable);
+        App.row(activity, 0).findViewById(R.id.playButton).performClick();
+        assertTrue(adapter.mediaPlayer.isPlaying());
+        App.row(activity, 1).findViewById(R.id.playButton).performClick();
+        assertSame(second, adapter.ringtone);
+        assertTrue(adapter.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.play, first.buttonImageDrawable);
+        assertEquals(R.drawable.pause, second.buttonImageDrawable);
+        activity.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(adapter.mediaPlayer.isPlaying());
+        App.row(activity, 1).findViewById(R.id.playButton).performClick();
+        assertTrue(adapter.mediaPlayer.isPlaying());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertNull(adapter.mediaPlayer);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void volumeSliderSetsTheMusicStreamAndItsPercent() {
+        MainActivity activity = App.openCategory(App.launch(null), 0);
+        SeekBar seekBar = activity.findViewById(R.id.seekBar1);
+        AudioManager audioManager = activity.getSystemService(AudioManager.class);
+        assertEquals(15, seekBar.getMax());
+        seekBar.setProgress(7);
+        assertEquals(7, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals("47.0 %", ((TextView) activity.findViewById(R.id.textview3)).getText().toString());
+    }
+
+    @Test
+    public void lockedTonesSpendTokensThenRewardedAdsGiveMore() {
+        MainActivity activity = App.openDownloaded(App.LULLABIES);
+        assertEquals(66, activity.<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount());
+        for (int position = 60; position < 65; position++) {
+            App.row(activity, position).performClick();
+            Intent detail = shadowOf(activity).getNextStartedActivity();
+            assertEquals("lullabies_" + (position + 1), detail.getStringExtra(DetailActivity.ARG_ITEM_ID));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Tokens :" + (64 - position), tokensTitle(activity));
+        }
+        App.row(activity, 65).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        clickOk();
+        assertEquals(activity.getString(R.string.rewarded_video_not_available), ShadowToast.getTextOfLatestToast());
+        assertEquals("Tokens :0", tokensTitle(activity));
+
+        RewardedAd.setRewardForTests(new RewardItem(3));
+        shadowOf(activity).clickMenuItem(R.id.menu_tokens);
+        clickOk();
+        shadowOf(activity).clickMenuItem(R.id.menu_tokens);
+        clickOk();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Tokens :3", tokensTitle(activity));
+    }
+
+    @Test
+    public void onlyTonesFromTheSixtiethOnAreLockedAndUnlockingLasts() {
+        App.openDownloaded(App.LULLABIES);
+        RecyclerViewAdapter adapter = RingtonesManager.getInstance().recyclerViewAdapter;
+        assertEquals(0, adapter.getItemViewType(59));
+        assertEquals(1, adapter.getItemViewType(60));
+        MyApplication.getInstance().sharedPreferences.edit().putBoolean("lullabies_61", true).apply();
+        RingtonesManager.getInstance().init();
+        assertEquals(0, adapter.getItemViewType(60));
+        assertEquals(1, adapter.getItemViewType(61));
+    }
+
+    @Test
+    public void aFailedDownloadIsRetried() throws Exception {
+        File served = new File("stubs/toneserver/tones/babylaugh_2.mp3");
+        File hidden = new File(served.getPath() + ".hidden");
+        assertTrue(served.renameTo(hidden));
+        try {
+            App.openCategory(App.launch(null), 0);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, RingtonesManager.getInstance().downloadedRingtones.size());
+        } finally {
+            assertTrue(hidden.renameTo(served));
+        }
+        App.waitFor(() -> RingtonesManager.getInstance().downloadedRingtones.size() == 3);
+    }
+
+    private static String tokensTitle(MainActivity activity) {
+        return activity.tokenMenuItem.getTitle().toString();
+    }
+
+    private static void clickOk() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        App.withText(dialog.getWindow().getDecorView(), "OK").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
