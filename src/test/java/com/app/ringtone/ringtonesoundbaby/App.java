@@ -37,6 +37,7 @@ final class App {
             field.set(null, null);
         }
         MainActivity.counterForInterstitial = 1;
+        CategoryActivity.isAdsSdkInitialized = false;
         RewardedAd.setRewardForTests(null);
         media = Robolectric.setupContentProvider(FakeProvider.class, "media");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));

@@ -2,6 +2,7 @@ package com.app.ringtone.ringtonesoundbaby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -150,6 +153,22 @@ public class MainActivityTest {
             assertTrue(hidden.renameTo(served));
         }
         App.waitFor(() -> RingtonesManager.getInstance().downloadedRingtones.size() == 3);
+    }
+
+    @Test
+    public void anInterstitialLoadsOnTheSixthResumeShowsOnTheNextAndTheCountStartsAgain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, App.tapCategory(App.launch(null), 0)).setup();
+        for (int resume = 2; resume <= 6; resume++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertNull(controller.get().mInterstitialAd);
+            controller.pause().resume();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotNull(controller.get().mInterstitialAd);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(controller.get().mInterstitialAd);
+        assertEquals(1, MainActivity.counterForInterstitial);
     }
 
     private static String tokensTitle(MainActivity activity) {
