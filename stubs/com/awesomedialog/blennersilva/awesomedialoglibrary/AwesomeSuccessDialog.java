@@ -50,9 +50,12 @@ public class AwesomeSuccessDialog {
             button.setBackgroundColor(Color.DKGRAY);
         }
         LinearLayout buttons = new LinearLayout(context);
-        buttons.addView(negativeButton);
-        buttons.addView(positiveButton);
-        layout.addView(iconView);
+        for (Button button : new Button[]{negativeButton, positiveButton}) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+            params.setMargins(padding / 4, 0, padding / 4, 0);
+            buttons.addView(button, params);
+        }
+        layout.addView(iconView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         layout.addView(titleView);
         layout.addView(messageView);
         layout.addView(buttons);
@@ -126,6 +129,7 @@ public class AwesomeSuccessDialog {
 
     public Dialog show() {
         dialog.show();
+        dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         return dialog;
     }
 }
