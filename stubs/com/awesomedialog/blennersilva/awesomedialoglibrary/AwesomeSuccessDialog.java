@@ -102,11 +102,7 @@ public class AwesomeSuccessDialog {
     }
 
     public AwesomeSuccessDialog setPositiveButtonClick(ButtonClick click) {
-        positiveButton.setOnClickListener(v -> {
-            click.exec();
-            dialog.dismiss();
-        });
-        return this;
+        return setClick(positiveButton, click);
     }
 
     public AwesomeSuccessDialog setNegativeButtonText(String text) {
@@ -120,7 +116,11 @@ public class AwesomeSuccessDialog {
     }
 
     public AwesomeSuccessDialog setNegativeButtonClick(ButtonClick click) {
-        negativeButton.setOnClickListener(v -> {
+        return setClick(negativeButton, click);
+    }
+
+    private AwesomeSuccessDialog setClick(Button button, ButtonClick click) {
+        button.setOnClickListener(v -> {
             click.exec();
             dialog.dismiss();
         });
