@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.app.NavUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +60,12 @@ public class DetailActivityTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.playProgressBar).getVisibility());
         detail.findViewById(R.id.playButton).performClick();
         assertEquals(R.drawable.play, tone().buttonImageDrawable);
+        shadowOf(Looper.getMainLooper()).idle();
+        tone().buttonImageDrawable = R.drawable.play_dim;
+        LocalBroadcastManager.getInstance(detail).sendBroadcast(new Intent(MyApplication.DOWNLOAD_COMPLETE_NOTIFICATION)
+                .putExtra(MyApplication.DOWNLOADED_ITEM_ID_KEY, "babylaugh_2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.play_dim, shadowOf(detail.findViewById(R.id.playButton).getBackground()).getCreatedFromResId());
         assertTrue(shadowOf(detail).clickMenuItem(android.R.id.home));
         assertEquals(MainActivity.class.getName(), NavUtils.getParentActivityIntent(detail).getComponent().getClassName());
     }
