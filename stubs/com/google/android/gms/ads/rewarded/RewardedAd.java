@@ -28,7 +28,7 @@ public class RewardedAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
         if (rewardForTests == null) {
-            callback.onAdFailedToLoad(new LoadAdError(3, "No ad network here: no rewarded ad to load."));
+            callback.onAdFailedToLoad(new LoadAdError("No ad network here: no rewarded ad to load."));
         } else {
             callback.onAdLoaded(new RewardedAd(rewardForTests));
         }
