@@ -164,9 +164,10 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
 
         final Ringtone ringtone = myRingtonesManager.downloadedRingtones.get(positionInList);
-        // Stores the row index on the ringtone so playback code can later refresh exactly this row
-        // with notifyItemChanged.
+        // Stores the row index and this adapter on the ringtone so playback and download code can
+        // later refresh exactly this row with notifyItemChanged.
         ringtone.positionInList = positionInList;
+        ringtone.adapter = this;
         String name = ringtone.getName();
         String duration = ringtone.getDuration();
 

@@ -100,7 +100,6 @@ final class App {
     static View row(MainActivity mainActivity, int position) {
         RecyclerView list = mainActivity.findViewById(R.id.recycler_view);
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list.findViewHolderForAdapterPosition(position).itemView;

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -153,6 +154,19 @@ public class MainActivityTest {
             assertTrue(hidden.renameTo(served));
         }
         App.waitFor(() -> RingtonesManager.getInstance().downloadedRingtones.size() == 3);
+    }
+
+    @Test
+    public void aToneThePlayerCannotOpenIsFetchedAgainAndItsRowRefreshed() {
+        MainActivity activity = App.openDownloaded(0);
+        Ringtone ringtone = RingtonesManager.getInstance().downloadedRingtones.get(1);
+        int[] opened = {0};
+        ShadowMediaPlayer.setMediaInfoProvider(source -> opened[0]++ == 0 ? null : new ShadowMediaPlayer.MediaInfo(2000, 0));
+        App.row(activity, 1).findViewById(R.id.playButton).performClick();
+        assertFalse(ringtone.isFileDownloaded());
+        assertEquals(View.VISIBLE, App.row(activity, 1).findViewById(R.id.downloadProgressBar).getVisibility());
+        App.waitFor(ringtone::isFileDownloaded);
+        assertEquals(View.GONE, App.row(activity, 1).findViewById(R.id.downloadProgressBar).getVisibility());
     }
 
     @Test
