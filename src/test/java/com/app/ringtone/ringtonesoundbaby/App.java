@@ -59,8 +59,8 @@ final class App {
     }
 
     /** Opens a category and waits until all its tones are in. */
-    static MainActivity openDownloaded(int position) {
-        MainActivity mainActivity = openCategory(launch(null), position);
+    static MainActivity openDownloaded(CategoryActivity categoryActivity, int position) {
+        MainActivity mainActivity = openCategory(categoryActivity, position);
         RingtonesManager manager = RingtonesManager.getInstance();
         waitFor(() -> manager.downloadedRingtones.size() >= manager.allRingtones.size());
         return mainActivity;

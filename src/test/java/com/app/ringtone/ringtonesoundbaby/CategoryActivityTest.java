@@ -58,8 +58,7 @@ public class CategoryActivityTest {
     public void asAnotherAppsRingtonePickerItReturnsTheTappedTone() {
         CategoryActivity picker = App.launch(new Intent(RingtoneManager.ACTION_RINGTONE_PICKER));
         assertFalse(picker.getSupportActionBar().isShowing());
-        MainActivity list = App.openCategory(picker, 0);
-        App.waitFor(() -> RingtonesManager.getInstance().downloadedRingtones.size() == 3);
+        MainActivity list = App.openDownloaded(picker, 0);
         App.row(list, 0).performClick();
         assertTrue(picker.isFinishing());
         assertTrue(list.isFinishing());
@@ -105,8 +104,7 @@ public class CategoryActivityTest {
     @Test
     public void eachScreenLoadsItsBanner() {
         CategoryActivity categories = App.launch(null);
-        MainActivity list = App.openCategory(categories, 0);
-        App.waitFor(() -> RingtonesManager.getInstance().downloadedRingtones.size() == 3);
+        MainActivity list = App.openDownloaded(categories, 0);
         App.row(list, 0).performClick();
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

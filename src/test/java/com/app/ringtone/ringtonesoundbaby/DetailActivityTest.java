@@ -40,7 +40,7 @@ public class DetailActivityTest {
 
     /** Opens the second tone of the first category from the list, as a person taps it. */
     private static DetailActivity openDetail() {
-        MainActivity list = App.openDownloaded(0);
+        MainActivity list = App.openDownloaded(App.launch(null), 0);
         App.row(list, 1).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();

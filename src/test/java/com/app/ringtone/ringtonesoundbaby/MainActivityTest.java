@@ -64,7 +64,7 @@ public class MainActivityTest {
 
     @Test
     public void playButtonPlaysPausesRestartsAndSwitchesUntilFocusLossOrBack() {
-        MainActivity activity = App.openDownloaded(0);
+        MainActivity activity = App.openDownloaded(App.launch(null), 0);
         RecyclerViewAdapter adapter = RingtonesManager.getInstance().recyclerViewAdapter;
         Ringtone first = RingtonesManager.getInstance().downloadedRingtones.get(0);
         Ringtone second = RingtonesManager.getInstance().downloadedRingtones.get(1);
@@ -104,7 +104,7 @@ public class MainActivityTest {
 
     @Test
     public void lockedTonesSpendTokensThenRewardedAdsGiveMore() {
-        MainActivity activity = App.openDownloaded(App.LULLABIES);
+        MainActivity activity = App.openDownloaded(App.launch(null), App.LULLABIES);
         assertEquals(66, activity.<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount());
         for (int position = 60; position < 65; position++) {
             App.row(activity, position).performClick();
@@ -130,7 +130,7 @@ public class MainActivityTest {
 
     @Test
     public void onlyTonesFromTheSixtiethOnAreLockedAndUnlockingLasts() {
-        App.openDownloaded(App.LULLABIES);
+        App.openDownloaded(App.launch(null), App.LULLABIES);
         RecyclerViewAdapter adapter = RingtonesManager.getInstance().recyclerViewAdapter;
         assertEquals(0, adapter.getItemViewType(59));
         assertEquals(1, adapter.getItemViewType(60));
@@ -158,7 +158,7 @@ public class MainActivityTest {
 
     @Test
     public void aToneThePlayerCannotOpenIsFetchedAgainAndItsRowRefreshed() {
-        MainActivity activity = App.openDownloaded(0);
+        MainActivity activity = App.openDownloaded(App.launch(null), 0);
         Ringtone ringtone = RingtonesManager.getInstance().downloadedRingtones.get(1);
         int[] opened = {0};
         ShadowMediaPlayer.setMediaInfoProvider(source -> opened[0]++ == 0 ? null : new ShadowMediaPlayer.MediaInfo(2000, 0));
