@@ -1,9 +1,12 @@
 package com.app.ringtone.ringtonesoundbaby;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +81,17 @@ final class App {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The media store title of the row behind a URI. */
+    static String mediaTitle(Uri uri) {
+        assertNotNull(uri);
+        for (ContentValues row : media.rows) {
+            if (row.getAsString("_id").equals(uri.getLastPathSegment())) {
+                return row.getAsString("title");
+            }
+        }
+        return null;
     }
 
     /** The first view under root that shows the text. */

@@ -64,7 +64,7 @@ public class CategoryActivityTest {
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Uri picked = shadowOf(picker).getResultIntent().getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
-        assertEquals("babylaugh_1", App.media.rows.get(Integer.parseInt(picked.getLastPathSegment()) - 1).getAsString("title"));
+        assertEquals("babylaugh_1", App.mediaTitle(picked));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.app.ringtone.ringtonesoundbaby;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +88,7 @@ public class DetailActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(detail.getString(toasts[i]), ShadowToast.getTextOfLatestToast());
             Uri uri = RingtoneManager.getActualDefaultRingtoneUri(detail, types[i]);
-            assertEquals("babylaugh_2", queryTitle(uri));
+            assertEquals("babylaugh_2", App.mediaTitle(uri));
         }
     }
 
@@ -106,7 +105,7 @@ public class DetailActivityTest {
         shadowOf(detail).receiveResult(pick, DetailActivity.RESULT_OK, new Intent().setData(annUri));
         assertEquals(detail.getString(R.string.ringtone_assigned_to_contact) + "Ann", ShadowToast.getTextOfLatestToast());
         String ringtone = contacts.rows.get(0).getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE);
-        assertEquals("babylaugh_2", queryTitle(Uri.parse(ringtone)));
+        assertEquals("babylaugh_2", App.mediaTitle(Uri.parse(ringtone)));
     }
 
     @Test
@@ -119,21 +118,10 @@ public class DetailActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("audio/mp3", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("babylaugh_2", queryTitle(stream));
+        assertEquals("babylaugh_2", App.mediaTitle(stream));
     }
 
     private static void allowWritingSettings(DetailActivity detail, int mode) {
         shadowOf(detail.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), detail.getPackageName(), mode);
-    }
-
-    /** The media store title of the row behind a URI. */
-    private static String queryTitle(Uri uri) {
-        assertNotNull(uri);
-        for (ContentValues row : App.media.rows) {
-            if (row.getAsString("_id").equals(uri.getLastPathSegment())) {
-                return row.getAsString("title");
-            }
-        }
-        return null;
     }
 }
