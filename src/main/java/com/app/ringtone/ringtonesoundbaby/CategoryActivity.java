@@ -152,13 +152,12 @@ public class CategoryActivity extends AppCompatActivity {
         adContainerView.addView(adView);
         showBanner();
 
-        // Always enabled, so back is consumed. Outside picker mode it does nothing.
+        // Always enabled, so back never pops the fragment's back stack entry: it closes the
+        // screen, in picker mode and outside it.
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (amICalledFromExternalApps) {
-                    finish();
-                }
+                finish();
             }
         });
     }

@@ -52,6 +52,8 @@ public class CategoryActivityTest {
             assertEquals(grid.getAdapter().getItem(i).toString(), title.getText().toString());
             assertNotNull(thumbnail.getDrawable());
         }
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
