@@ -7,6 +7,8 @@ package com.google.android.ump;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class UserMessagingPlatform {
     private static boolean consentRequested;
@@ -17,8 +19,11 @@ public class UserMessagingPlatform {
             public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                                  OnConsentInfoUpdateSuccessListener onSuccess,
                                                  OnConsentInfoUpdateFailureListener onFailure) {
-                consentRequested = true;
-                onSuccess.onConsentInfoUpdateSuccess();
+                // The answer comes later on the main thread, as from a consent server.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    consentRequested = true;
+                    onSuccess.onConsentInfoUpdateSuccess();
+                });
             }
 
             @Override

@@ -146,11 +146,11 @@ public class CategoryActivity extends AppCompatActivity {
         // Banner AD
         adContainerView = findViewById(R.id.album_banner_view);
 
-        // The banner is created and loaded right away, without waiting for the consent result.
+        // The banner is created right away, but loaded only once consent allows ads and the ads
+        // SDK has been initialized.
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.album_banner_id));
         adContainerView.addView(adView);
-        showBanner();
 
         // Always enabled, so back never pops the fragment's back stack entry: it closes the
         // screen, in picker mode and outside it.
@@ -168,9 +168,9 @@ public class CategoryActivity extends AppCompatActivity {
             return;
         }
 
-        // Initialize the Google Mobile Ads SDK on a background thread.
-        new Thread(() -> MobileAds.initialize(this, initializationStatus -> {
-        })).start();
+        // Initialize the Google Mobile Ads SDK on a background thread, then load the banner.
+        new Thread(() -> MobileAds.initialize(this, initializationStatus ->
+                runOnUiThread(this::showBanner))).start();
 
         // Set as soon as the thread starts, not when initialization finishes.
         isAdsSdkInitialized = true;

@@ -1,11 +1,10 @@
 package com.app.ringtone.ringtonesoundbaby;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,8 @@ public class AppStart {
     public void start() throws Exception {
         App.reset();
         CategoryActivity activity = App.launch(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        TextView banner = (TextView) activity.<ViewGroup>findViewById(R.id.album_banner_view).getChildAt(0);
+        App.waitFor(() -> banner.length() > 0);
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));

@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,9 +83,14 @@ public class CategoryActivityTest {
 
     @Test
     public void consentStartsAdsAndThePopupOpensThePrivacyOptionsForm() {
-        CategoryActivity activity = App.launch(null);
+        ActivityController<CategoryActivity> controller = Robolectric.buildActivity(CategoryActivity.class).create();
+        CategoryActivity activity = controller.get();
+        AdView banner = (AdView) activity.<ViewGroup>findViewById(R.id.album_banner_view).getChildAt(0);
+        assertFalse(CategoryActivity.isAdsSdkInitialized);
+        assertEquals("", banner.getText().toString());
+        controller.start().postCreate(null).resume().visible();
+        App.waitFor(() -> banner.length() > 0);
         assertTrue(CategoryActivity.isAdsSdkInitialized);
-        shadowOf(Looper.getMainLooper()).idle();
         View more = activity.findViewById(R.id.action_more);
         assertEquals(View.VISIBLE, more.getVisibility());
         shadowOf(activity).clickMenuItem(R.id.action_more);
