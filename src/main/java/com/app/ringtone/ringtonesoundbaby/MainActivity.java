@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity implements AudioManager.OnAu
     }
 
     public void showRewardedVideoPrompt() {
-        if (mRewardedAd != null) {
+        if (mRewardedAd == null) {
             loadRewardedVideoAd();
         }
 
@@ -368,6 +368,8 @@ public class MainActivity extends AppCompatActivity implements AudioManager.OnAu
                     rewardUserWithAmount(rewardItem.getAmount());
                 }
             });
+            // A rewarded ad shows only once, so the next prompt loads a new one.
+            mRewardedAd = null;
             // Offsets the increment made by the resume that follows the full-screen rewarded ad,
             // so watching it does not move the interstitial count forward.
             counterForInterstitial--;

@@ -119,13 +119,21 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.rewarded_video_not_available), ShadowToast.getTextOfLatestToast());
         assertEquals("Tokens :0", tokensTitle(activity));
 
-        RewardedAd.setRewardForTests(new RewardItem(3));
+        RewardedAd.setRewardForTests(new RewardItem(1));
         shadowOf(activity).clickMenuItem(R.id.menu_tokens);
         clickOk();
-        shadowOf(activity).clickMenuItem(R.id.menu_tokens);
-        clickOk();
+        assertEquals("Tokens :1", tokensTitle(activity));
+        App.row(activity, 65).performClick();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Tokens :3", tokensTitle(activity));
+        assertEquals("Tokens :0", tokensTitle(activity));
+        // The watched ad is used up; with no new one to load, OK says none is available.
+        RewardedAd.setRewardForTests(null);
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(activity).clickMenuItem(R.id.menu_tokens);
+        clickOk();
+        assertEquals("Tokens :0", tokensTitle(activity));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
