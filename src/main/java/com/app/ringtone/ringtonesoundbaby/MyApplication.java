@@ -119,12 +119,9 @@ public class MyApplication extends Application {
      *
      * @param context     the context from where this method is invoked
      * @param permissions to test
-     * @return {@code true} if all permissions are granted, or always on Android 13 and above
+     * @return {@code true} if all permissions are granted
      */
     public static boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            return true;
-        }
         // A null context or null permission list counts as granted.
         if (context != null && permissions != null) {
             for (String permission : permissions) {
@@ -142,6 +139,11 @@ public class MyApplication extends Application {
     public Boolean hasAllRequiredPermissions(AppCompatActivity activity, int defaultPermissionCode) {
         String[] PERMISSIONS = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        // From Android 13 on, storage is no runtime permission and is never granted; the contacts
+        // permissions still are.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            PERMISSIONS = new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
+        }
 
         if (hasPermissions(activity, PERMISSIONS)) {
             return true;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -60,6 +61,7 @@ public class CategoryActivityTest {
 
     @Test
     public void asAnotherAppsRingtonePickerItReturnsTheTappedTone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         CategoryActivity picker = App.launch(new Intent(RingtoneManager.ACTION_RINGTONE_PICKER));
         assertFalse(picker.getSupportActionBar().isShowing());
         MainActivity list = App.openDownloaded(picker, 0);

@@ -1,13 +1,16 @@
 package com.app.ringtone.ringtonesoundbaby;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +76,7 @@ public class DetailActivityTest {
     @Test
     public void setsTheToneAsRingtoneNotificationAndAlarmOnceWritingSettingsIsAllowed() {
         DetailActivity detail = openDetail();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         allowWritingSettings(detail, AppOpsManager.MODE_ERRORED);
         detail.findViewById(R.id.standard_linearlayout).performClick();
         assertEquals(detail.getString(R.string.permission_error), ShadowToast.getTextOfLatestToast());
@@ -100,6 +105,12 @@ public class DetailActivityTest {
         Uri annUri = contacts.insert(ContactsContract.Contacts.CONTENT_URI, ann);
         DetailActivity detail = openDetail();
         detail.findViewById(R.id.contact_linearlayout).performClick();
+        assertEquals(detail.getString(R.string.permission_error), ShadowToast.getTextOfLatestToast());
+        ShadowActivity.PermissionsRequest request = shadowOf(detail).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}, request.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int granted = PackageManager.PERMISSION_GRANTED;
+        detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{granted, granted});
         Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(detail).receiveResult(pick, DetailActivity.RESULT_OK, new Intent().setData(annUri));
