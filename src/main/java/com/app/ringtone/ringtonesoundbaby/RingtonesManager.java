@@ -2,6 +2,8 @@ package com.app.ringtone.ringtonesoundbaby;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.app.ringtone.ringtonesoundbaby.utils.MyAllContents;
@@ -28,6 +30,7 @@ public class RingtonesManager implements DownloadListner {
     public ArrayList<Ringtone> downloadedRingtones;
     public RecyclerViewAdapter recyclerViewAdapter = null;
     public int freeItemsCount = 60;
+    public static final long RETRY_DELAY_MILLIS = 5000;
 
     /**
      * Creates the instance without loading it: opening a category calls init() once. Calls made
@@ -167,8 +170,8 @@ public class RingtonesManager implements DownloadListner {
 
     @Override
     public void downloadFailed(String error, Ringtone r) {
-        // The same tone is retried immediately, with no limit on attempts.
-        r.download();
+        // The same tone is retried after a pause, so a server that keeps failing is not hammered.
+        new Handler(Looper.getMainLooper()).postDelayed(r::download, RETRY_DELAY_MILLIS);
     }
 
 

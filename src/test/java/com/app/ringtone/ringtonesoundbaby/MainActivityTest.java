@@ -153,14 +153,20 @@ public class MainActivityTest {
         File served = new File("stubs/toneserver/tones/babylaugh_2.mp3");
         File hidden = new File(served.getPath() + ".hidden");
         assertTrue(served.renameTo(hidden));
+        Ringtone ringtone;
         try {
             App.openCategory(App.launch(null), 0);
-            Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idle();
+            ringtone = RingtonesManager.getInstance().allRingtones.get(1);
+            App.waitFor(() -> !ringtone.isDownloading);
             assertEquals(1, RingtonesManager.getInstance().downloadedRingtones.size());
         } finally {
             assertTrue(hidden.renameTo(served));
         }
+        // The retry waits its pause instead of starting at once.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ringtone.isFileDownloaded());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RingtonesManager.RETRY_DELAY_MILLIS));
         App.waitFor(() -> RingtonesManager.getInstance().downloadedRingtones.size() == 3);
     }
 
