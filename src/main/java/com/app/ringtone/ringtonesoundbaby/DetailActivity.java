@@ -560,6 +560,12 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
                 ex.printStackTrace();
             }
         }
+        // MediaPlayer.create returns null when the file cannot be opened. The tone is then
+        // fetched again and its state is left unchanged.
+        if (mediaPlayer == null) {
+            ringtoneItem.redownload();
+            return;
+        }
 
         mediaPlayer.seekTo(0);
         mediaPlayer.start();

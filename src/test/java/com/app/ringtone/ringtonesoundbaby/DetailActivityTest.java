@@ -2,6 +2,7 @@ package com.app.ringtone.ringtonesoundbaby;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,11 @@ public class DetailActivityTest {
         DetailActivity detail = openDetail();
         assertEquals("Baby Laugh", detail.getTitle().toString());
         assertEquals("Baby Laugh 2", ((TextView) detail.findViewById(R.id.ringtone_name_textview)).getText().toString());
+        int[] opened = {0};
+        ShadowMediaPlayer.setMediaInfoProvider(source -> opened[0]++ == 0 ? null : new ShadowMediaPlayer.MediaInfo(2000, 0));
+        detail.findViewById(R.id.playButton).performClick();
+        assertFalse(tone().isFileDownloaded());
+        App.waitFor(tone()::isFileDownloaded);
         detail.findViewById(R.id.playButton).performClick();
         assertEquals(R.drawable.pause, tone().buttonImageDrawable);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.playProgressBar).getVisibility());
