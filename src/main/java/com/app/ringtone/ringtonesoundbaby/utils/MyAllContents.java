@@ -48,9 +48,11 @@ public class MyAllContents {
         // The key is the position as a decimal string, which matches the item ids "0" to "18".
         String tag = "" + position;
         int count = 0;
-        // Map.getOrDefault exists only from API 24 (N), hence the version check.
+        // Map.getOrDefault exists only from API 24 (N), so older levels read the count with get.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             count = downloadedItemsCount.getOrDefault(tag, 0);
+        } else if (downloadedItemsCount.containsKey(tag)) {
+            count = downloadedItemsCount.get(tag);
         }
         count = count + 1;
         downloadedItemsCount.put(tag, count);
