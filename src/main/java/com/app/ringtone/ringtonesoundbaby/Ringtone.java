@@ -112,17 +112,16 @@ public class Ringtone {
         File k = new File(path + "/", id + ".mp3");
         // An existing copy is kept as is, so a changed cache file is not picked up here.
         if (!k.exists()) { // to avoid overrite
-            try {
-                FileInputStream fis = new FileInputStream(ringtone);
+            try (FileInputStream fis = new FileInputStream(ringtone);
+                 FileOutputStream outStream = new FileOutputStream(k)) {
                 byte[] buf = new byte[1024];
-                FileOutputStream outStream = new FileOutputStream(k);
                 int i = fis.read(buf);
                 while (i != -1) {
                     outStream.write(buf, 0, i);
                     i = fis.read(buf);
                 }
-                outStream.close();
             } catch (Exception e) {
+                k.delete(); // a partial copy would be taken for a whole one by later calls
                 return null; // failed to create ringtone file in local storage
             }
         }
@@ -142,7 +141,12 @@ public class Ringtone {
         if (mCursor != null && mCursor.moveToFirst()) {
             // grabs the uri if exists to avoid duplication of adding to external db
             int idx = mCursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
-            return Uri.withAppendedPath(mUri, Integer.toString(mCursor.getInt(idx)));
+            Uri existingUri = Uri.withAppendedPath(mUri, Integer.toString(mCursor.getInt(idx)));
+            mCursor.close();
+            return existingUri;
+        }
+        if (mCursor != null) {
+            mCursor.close();
         }
 
         // register the file in the media store as ringtone, notification, alarm and music
@@ -168,19 +172,18 @@ public class Ringtone {
         // Without DATA, the row has no content until the file bytes are written through the
         // resolver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            try {
-                OutputStream outputStream = MyApplication.getInstance().getContentResolver().openOutputStream(newUri);
+            try (OutputStream outputStream = MyApplication.getInstance().getContentResolver().openOutputStream(newUri);
+                 BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(k))) {
                 // The whole file is read into one array sized from its length, so the file must
                 // fit in memory and in an int.
                 int size = (int) k.length();
                 byte[] bytes = new byte[size];
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(k));
                 bufferedInputStream.read(bytes, 0, bytes.length);
-                bufferedInputStream.close();
                 outputStream.write(bytes);
-                outputStream.close();
                 outputStream.flush();
             } catch (Exception exception) {
+                // An empty row would be found by its title next time, so it is removed.
+                mContentResolver.delete(newUri, null, null);
                 return null;
             }
         }
@@ -204,7 +207,7 @@ public class Ringtone {
         }
         // Copy file from assets to cache directory
         copyAssetToCache(filename, file);
-        return file; // Return the newly copied file
+        return file.exists() ? file : null; // Return the newly copied file, unless the copy failed
     }
 
     /**
@@ -220,7 +223,7 @@ public class Ringtone {
     }
 
     /**
-     * Copy errors are logged, not thrown, so callers carry on as if the copy happened.
+     * Copy errors are logged, not thrown. A partial copy is removed, so callers find no file.
      */
     private void copyAssetToCache(String fileName, File cacheFile) {
         AssetManager assetManager = MyApplication.getInstance().getAssets();
@@ -236,6 +239,7 @@ public class Ringtone {
         } catch (IOException e) {
             e.printStackTrace(); // Handle the error
             Log.e("MP3Manager", "Error copying file from assets to cache", e);
+            cacheFile.delete();
         }
     }
 
@@ -266,6 +270,9 @@ public class Ringtone {
 
             if (isFileInAssets(filename)) {
                 copyAssetToCache(filename, file); // Copy the file from assets to cache
+                if (!file.exists()) {
+                    throw new IOException("Error copying " + filename + " from assets");
+                }
                 // The flag is cleared before the listener runs, because downloadSucceeded may
                 // start the next download straight away.
                 isDownloading = false;
