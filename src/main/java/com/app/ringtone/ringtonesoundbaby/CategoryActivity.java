@@ -63,7 +63,7 @@ public class CategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
 
-        // Holds the most recently created instance.
+        // Holds the most recently created instance until it is destroyed.
         mInstance = this;
 
         // Categories are loaded synchronously before the fragment, whose clicks index into them.
@@ -300,6 +300,10 @@ public class CategoryActivity extends AppCompatActivity {
     protected void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        // The static instance lets go of this screen once it is gone.
+        if (mInstance == this) {
+            mInstance = null;
         }
 
         super.onDestroy();
