@@ -69,6 +69,12 @@ final class App {
         return mainActivity;
     }
 
+    /** The player cannot open the next file it is given, as with a damaged download, then opens files again. */
+    static void playerFailsOnce() {
+        int[] opened = {0};
+        ShadowMediaPlayer.setMediaInfoProvider(source -> opened[0]++ == 0 ? null : new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
     static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {

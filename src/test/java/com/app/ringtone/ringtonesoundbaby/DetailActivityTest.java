@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +59,7 @@ public class DetailActivityTest {
         DetailActivity detail = openDetail();
         assertEquals("Baby Laugh", detail.getTitle().toString());
         assertEquals("Baby Laugh 2", ((TextView) detail.findViewById(R.id.ringtone_name_textview)).getText().toString());
-        int[] opened = {0};
-        ShadowMediaPlayer.setMediaInfoProvider(source -> opened[0]++ == 0 ? null : new ShadowMediaPlayer.MediaInfo(2000, 0));
+        App.playerFailsOnce();
         detail.findViewById(R.id.playButton).performClick();
         assertFalse(tone().isFileDownloaded());
         App.waitFor(tone()::isFileDownloaded);

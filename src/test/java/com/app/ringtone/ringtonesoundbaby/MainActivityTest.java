@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -174,8 +173,7 @@ public class MainActivityTest {
     public void aToneThePlayerCannotOpenIsFetchedAgainAndItsRowRefreshed() {
         MainActivity activity = App.openDownloaded(App.launch(null), 0);
         Ringtone ringtone = RingtonesManager.getInstance().downloadedRingtones.get(1);
-        int[] opened = {0};
-        ShadowMediaPlayer.setMediaInfoProvider(source -> opened[0]++ == 0 ? null : new ShadowMediaPlayer.MediaInfo(2000, 0));
+        App.playerFailsOnce();
         App.row(activity, 1).findViewById(R.id.playButton).performClick();
         assertFalse(ringtone.isFileDownloaded());
         assertEquals(View.VISIBLE, App.row(activity, 1).findViewById(R.id.downloadProgressBar).getVisibility());
