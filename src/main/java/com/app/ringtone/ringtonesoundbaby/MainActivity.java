@@ -164,10 +164,10 @@ public class MainActivity extends AppCompatActivity implements AudioManager.OnAu
         setTitle(CategoryManager.getSharedInstance().getCurrentTagWithTitleCase());
 
         // Must be found before initControls, which writes the starting volume percent into it.
-        textView = (TextView) findViewById(R.id.textview3);
+        textView = findViewById(R.id.textview3);
         initControls();
 
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecyclerViewAdapter();
         mRecyclerView.setAdapter(adapter);
@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity implements AudioManager.OnAu
 
     private void initControls() {
         try {
-            SeekBar seekbar = (SeekBar) findViewById(R.id.seekBar1);
+            SeekBar seekbar = findViewById(R.id.seekBar1);
             audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             // Max is the stream's own maximum, so slider progress maps one to one onto volume
             // steps.

@@ -16,7 +16,7 @@ public class PrivacyPolicy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        WebView wc = (WebView) findViewById(R.id.privacy_webview);
+        WebView wc = findViewById(R.id.privacy_webview);
         wc.setBackgroundColor(Color.WHITE);
         String url="https://privacy-policy.example/privacy_policy.html";
 

@@ -133,7 +133,7 @@ public class Ringtone {
                 mUri,
                 new String[]{MediaStore.MediaColumns._ID},
                 MediaStore.MediaColumns.TITLE + "=?",
-                new String[]{id + ""},
+                new String[]{id},
                 null
         );
         // Rows are matched by TITLE equal to id, the same value the insert below writes, so a
@@ -156,7 +156,7 @@ public class Ringtone {
         // instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
             mValues.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
-        mValues.put(MediaStore.MediaColumns.TITLE, id + "");
+        mValues.put(MediaStore.MediaColumns.TITLE, id);
         mValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
         mValues.put(MediaStore.MediaColumns.SIZE, k.length());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
@@ -167,7 +167,7 @@ public class Ringtone {
         mValues.put(MediaStore.Audio.Media.IS_MUSIC, true);
 
         // Removes any rows with this title so the insert leaves exactly one.
-        mContentResolver.delete(mUri, MediaStore.MediaColumns.TITLE + "=?", new String[]{id + ""});
+        mContentResolver.delete(mUri, MediaStore.MediaColumns.TITLE + "=?", new String[]{id});
         Uri newUri = mContentResolver.insert(mUri, mValues);
         // Without DATA, the row has no content until the file bytes are written through the
         // resolver.

@@ -54,9 +54,9 @@ public class AlbumsGridAdapter extends ArrayAdapter<MyAllContents.MyItems> {
             row.setLayoutParams(new ViewGroup.LayoutParams(thumbsWdith, thumbsHeight));
 
             holder = new ViewHolder();
-            holder.imageView = (ImageView) row.findViewById(R.id.imageview);
-            holder.lockImageView = (ImageView) row.findViewById(R.id.lockImageView);
-            holder.titleTextView = (TextView) row.findViewById(R.id.title_text_view);
+            holder.imageView = row.findViewById(R.id.imageview);
+            holder.lockImageView = row.findViewById(R.id.lockImageView);
+            holder.titleTextView = row.findViewById(R.id.title_text_view);
 
             row.setTag(holder);
         } else {
