@@ -57,12 +57,12 @@ public class AlbumsFragment extends Fragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The category must be selected and the ringtone list reset before
-                    // MainActivity starts. The position is also passed as the "wallposition"
+                    // MainActivity starts. The position is also passed as the MyConstants.POSITION
                     // extra.
                     CategoryManager.getSharedInstance().restartWithCategory(position);
                     RingtonesManager.getInstance().init();
                     Intent intent = new Intent(getActivity(), MainActivity.class);
-                    intent.putExtra("wallposition", position);
+                    intent.putExtra(MyConstants.POSITION, position);
                     startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
                 }
@@ -100,7 +100,7 @@ public class AlbumsFragment extends Fragment {
     private boolean isInMultiWindowMode() {
         // isInMultiWindowMode exists from API 24. Below that, the app is treated as never in
         // multi-window.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return false;
         }
 

@@ -253,12 +253,12 @@ public class CategoryActivity extends AppCompatActivity {
         WindowMetrics windowMetrics = null;
         // WindowMetrics needs API 30. Below that, bounds stays null and the display metrics width
         // is used.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowMetrics = getWindowManager().getCurrentWindowMetrics();
         }
 
         Rect bounds = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bounds = windowMetrics.getBounds();
         }
 

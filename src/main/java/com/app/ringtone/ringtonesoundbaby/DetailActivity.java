@@ -93,7 +93,7 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
     private final BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String downloadID = intent.getStringExtra("DOWNLOADED_ITEM_ID_KEY");
+            String downloadID = intent.getStringExtra(MyApplication.DOWNLOADED_ITEM_ID_KEY);
             RingtonesManager shManager = RingtonesManager.getInstance();
             Ringtone itemForID = shManager.findItemForDownloadedID(downloadID);
             if(itemForID == mItem){
@@ -161,7 +161,7 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
 
         // Get the intent that started this activity and extract the string
         Intent intent = getIntent();
-        String downloadID = intent.getStringExtra("item_id");
+        String downloadID = intent.getStringExtra(ARG_ITEM_ID);
 
         RingtonesManager shManager = RingtonesManager.getInstance();
         mItem = shManager.findItemForDownloadedID(downloadID);
@@ -211,7 +211,7 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
         // The receiver is registered on the application context. onDestroy unregisters the same
         // instance.
         LocalBroadcastManager.getInstance(MyApplication.getInstance()).registerReceiver(mMessageReceiver,
-                new IntentFilter("DOWNLOAD_COMPLETE_NOTIFICATION"));
+                new IntentFilter(MyApplication.DOWNLOAD_COMPLETE_NOTIFICATION));
 
         adContainerView = findViewById(R.id.detail_banner_view);
         adView = new AdView(this);

@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements AudioManager.OnAu
 
         WindowMetrics windowMetrics = null;
         Rect bounds = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowMetrics = getWindowManager().getCurrentWindowMetrics();
             bounds = windowMetrics.getBounds();
         }
@@ -442,8 +442,8 @@ public class MainActivity extends AppCompatActivity implements AudioManager.OnAu
             seekbar
                     .getProgressDrawable()
                     .setColorFilter(
-                            new PorterDuffColorFilter(Color.rgb(255, 255, 255), PorterDuff.Mode.MULTIPLY));
-            seekbar.getThumb().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
+                            new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY));
+            seekbar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             // Percent is rounded up. For example, 7 of 15 gives 46.67, shown as "47.0 %", since a
             // double prints with ".0".
             double streamVolumeCurrent = (double) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

@@ -238,7 +238,7 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     if (!success) return;
                 }
-                boolean permissionsGranted = MyApplication.getInstance().hasAllRequiredPermissions(MainActivity.getInstance(), 1);
+                boolean permissionsGranted = MyApplication.getInstance().hasAllRequiredPermissions(MainActivity.getInstance(), MyApplication.defaultPermissionCode);
                 if (!permissionsGranted) {
                     Toast.makeText(MyApplication.getInstance(), R.string.permission_error, Toast.LENGTH_SHORT).show();
                     return;
@@ -268,15 +268,15 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
 
                 Intent intent = new Intent(MainActivity.getInstance(), DetailActivity.class);
-                intent.putExtra("item_id", ringtone.getId());
+                intent.putExtra(DetailActivity.ARG_ITEM_ID, ringtone.getId());
                 MainActivity.getInstance().startActivity(intent);
             });
         }
     }
 
     private boolean releaseRestrictedItemWithID(String id) {
-        // When no count has been stored yet, 5 tokens are assumed.
-        int tokenCount = sharedPreferences.getInt("TOKENS_KEY", 5);
+        // When no count has been stored yet, the free tokens are assumed.
+        int tokenCount = sharedPreferences.getInt(MyApplication.TOKENS_KEY, MyApplication.freeTokens);
 
         // With no tokens left, the rewarded video prompt is shown and false is returned, so the
         // caller stops the tap.
@@ -289,7 +289,7 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // getItemViewType return the normal type from then on.
         tokenCount -= 1;
 
-        sharedPreferences.edit().putInt("TOKENS_KEY", tokenCount).apply();
+        sharedPreferences.edit().putInt(MyApplication.TOKENS_KEY, tokenCount).apply();
         sharedPreferences.edit().putBoolean(id, true).apply();
 
         MainActivity.mainActivity.refreshTokens();

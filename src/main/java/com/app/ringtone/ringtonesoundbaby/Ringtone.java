@@ -278,8 +278,8 @@ public class Ringtone {
                 isDownloading = false;
                 listner.downloadSucceeded(this);
                 buttonImageDrawable = R.drawable.play;
-                Intent intent = new Intent("DOWNLOAD_COMPLETE_NOTIFICATION");
-                intent.putExtra("DOWNLOADED_ITEM_ID_KEY", getId());
+                Intent intent = new Intent(MyApplication.DOWNLOAD_COMPLETE_NOTIFICATION);
+                intent.putExtra(MyApplication.DOWNLOADED_ITEM_ID_KEY, getId());
                 LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
                 return; // Skip downloading since the file is copied
             } else if (!file.exists()) {
@@ -323,8 +323,8 @@ public class Ringtone {
                             if (!downloadedMp3.exists()) { // only when the new file doesn't exists
                                 tempFile.renameTo(downloadedMp3);
                                 buttonImageDrawable = R.drawable.play;
-                                Intent intent = new Intent("DOWNLOAD_COMPLETE_NOTIFICATION");
-                                intent.putExtra("DOWNLOADED_ITEM_ID_KEY", getId());
+                                Intent intent = new Intent(MyApplication.DOWNLOAD_COMPLETE_NOTIFICATION);
+                                intent.putExtra(MyApplication.DOWNLOADED_ITEM_ID_KEY, getId());
                                 LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
                             }
                             listner.downloadSucceeded(Ringtone.this); // don't notify until rename completed
