@@ -184,7 +184,6 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
 
             // Show the content.
 
-            boolean isFileDownloaded = mItem.isFileDownloaded();
             TextView textView = findViewById(R.id.ringtone_name_textview);
             textView.setText(mItem.getName());
 
@@ -252,7 +251,6 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
     private void setupButtonActions() {
         LinearLayout standardBtnView = findViewById(R.id.standard_linearlayout);
         standardBtnView.setOnClickListener(v -> {
-            final Ringtone mItem = DetailActivity.this.mItem;
             if (mItem.getFile() == null) {
                 Toast.makeText(DetailActivity.this, R.string.file_not_downloade_external, Toast.LENGTH_SHORT).show();
             } else {
@@ -262,7 +260,6 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
 
         LinearLayout contactBtnView = findViewById(R.id.contact_linearlayout);
         contactBtnView.setOnClickListener(v -> {
-            final Ringtone mItem = DetailActivity.this.mItem;
             if (mItem.getFile() == null) {
                 Toast.makeText(DetailActivity.this, R.string.file_not_downloade_external, Toast.LENGTH_SHORT).show();
                 return;
@@ -280,7 +277,6 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
 
         LinearLayout notificationBtnView = findViewById(R.id.notification_linearlayout);
         notificationBtnView.setOnClickListener(v -> {
-            final Ringtone mItem = DetailActivity.this.mItem;
             if (mItem.getFile() == null) {
                 Toast.makeText(DetailActivity.this, R.string.file_not_downloade_external, Toast.LENGTH_SHORT).show();
             } else {
@@ -290,7 +286,6 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
 
         LinearLayout alarmBtnView = findViewById(R.id.alarm_linearlayout);
         alarmBtnView.setOnClickListener(v -> {
-            final Ringtone mItem = DetailActivity.this.mItem;
             if (mItem.getFile() == null) {
                 Toast.makeText(DetailActivity.this, R.string.file_not_downloade_external, Toast.LENGTH_SHORT).show();
             } else {
@@ -300,7 +295,6 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
 
         LinearLayout shareBtnView = findViewById(R.id.share_linearlayout);
         shareBtnView.setOnClickListener(v -> {
-            final Ringtone mItem = DetailActivity.this.mItem;
             if (mItem.getFile() == null) {
                 Toast.makeText(DetailActivity.this, R.string.file_not_downloade_external, Toast.LENGTH_SHORT).show();
             } else {
@@ -320,7 +314,6 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
      * exception message appended.
      */
     private void PerformShare() {
-        Ringtone mItem = DetailActivity.this.mItem;
         try {
             Uri contentUri = mItem.getFileMediaUri();
 
@@ -434,7 +427,6 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
      */
     public void setAsStandardRingtone() {
         try {
-            Ringtone mItem = DetailActivity.this.mItem;
             Uri contentUri = mItem.getFileMediaUri();
 
             RingtoneManager.setActualDefaultRingtoneUri(MyApplication.getInstance(),
@@ -451,7 +443,6 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
      */
     public void setAsNotificationRingtone() {
         try {
-            Ringtone mItem = DetailActivity.this.mItem;
             Uri contentUri = mItem.getFileMediaUri();
 
             RingtoneManager.setActualDefaultRingtoneUri(MyApplication.getInstance(),
@@ -468,7 +459,6 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
      */
     public void setAsAlarmRingtone() {
         try {
-            Ringtone mItem = DetailActivity.this.mItem;
             Uri contentUri = mItem.getFileMediaUri();
 
             RingtoneManager.setActualDefaultRingtoneUri(MyApplication.getInstance(),
@@ -485,7 +475,6 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
      * those fields before this runs.
      */
     private void updatePlayerView() {
-        Ringtone mItem = this.mItem;
         progressBar.setVisibility(mItem.progressBarVisibility);
         playButton.setBackgroundResource(mItem.buttonImageDrawable);
     }
@@ -593,12 +582,9 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
      * posted runnable then keeps the bar updated.
      */
     public void updateProgressOfProgressBar() {
-        float overallProgress = 0.0f;
-        float newProgress = 0.0f;
-
         progressBar.setMax(100);
-        overallProgress = ((float) curTime /maxTime);
-        newProgress = overallProgress * progressBar.getMax();
+        float overallProgress = ((float) curTime /maxTime);
+        float newProgress = overallProgress * progressBar.getMax();
         progressBar.setProgress((int) newProgress);
         handler.post(UpdateTime);
     }
@@ -642,7 +628,6 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
             cursor.close();
 
             ContentValues values = new ContentValues();
-            Ringtone mItem = DetailActivity.this.mItem;
             Uri contentUri = mItem.getFileMediaUri();
 
             values.put(ContactsContract.Contacts.Entity.RAW_CONTACT_ID, rawContactId);

@@ -61,8 +61,7 @@ public class MyApplication extends Application {
             // not refilled.
             if (!sharedPreferences.contains(TOKENS_KEY)) {
                 //Tokens never added before so adding the first default tokens amount
-                int tokensCount = freeTokens;
-                sharedPreferences.edit().putInt(TOKENS_KEY, tokensCount).apply();
+                sharedPreferences.edit().putInt(TOKENS_KEY, freeTokens).apply();
             }
 
             createCacheAndTempDirs();

@@ -64,9 +64,8 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 currProgressBar.setProgress(progress);
                 handler.postDelayed(this, 100);
             } else {
-                Ringtone nextRingtone = prevToneItemClicked;
                 prevToneItemClicked.resetStatus();
-                RecyclerViewAdapter.this.notifyItemChanged(nextRingtone.positionInList);
+                RecyclerViewAdapter.this.notifyItemChanged(prevToneItemClicked.positionInList);
             }
         }
     };
@@ -186,7 +185,6 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         DecimalFormat formatter = new DecimalFormat("00");
 
-        viewHolder.title.setText(name);
         // The button colour cycles every six rows. The default branch covers remainder 5.
         switch (positionInList % 6) {
             case 0:
@@ -209,8 +207,7 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         viewHolder.duration.setText(formatter.format(minutes)+":"+formatter.format(seconds));
         setupViewHolderVisibilities(ringtone, viewHolder);
-        int progressBarVisibility = ringtone.progressBarVisibility;
-        viewHolder.progressBar.setVisibility(progressBarVisibility);
+        viewHolder.progressBar.setVisibility(ringtone.progressBarVisibility);
         viewHolder.playButton.setTag(ringtone);
         viewHolder.playButton.setBackgroundResource(ringtone.buttonImageDrawable);
         int downloadProgressBarVisibility = ringtone.downloadProgressBarVisibility();

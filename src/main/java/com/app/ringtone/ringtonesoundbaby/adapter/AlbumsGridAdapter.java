@@ -63,7 +63,6 @@ public class AlbumsGridAdapter extends ArrayAdapter<MyAllContents.MyItems> {
             holder = (ViewHolder) row.getTag();
         }
 
-        String id = mDataCategory.get(position).name;
         String name = mDataCategory.get(position).toString();
 
         // The asset name comes from CategoryManager's list at the same position, so that list must
