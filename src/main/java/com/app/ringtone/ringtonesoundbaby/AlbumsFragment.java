@@ -79,7 +79,7 @@ public class AlbumsFragment extends Fragment {
         float screenWidthPx = dm.widthPixels;
 
         MyTools.isTablet(MyApplication.getInstance());
-        boolean isPortrait = MyTools.isPotrait(MyApplication.getInstance());
+        boolean isPortrait = MyTools.isPortrait(MyApplication.getInstance());
 
         // Multi-window always gets 2 columns, whatever the orientation.
         if (isInMultiWindowMode()) {

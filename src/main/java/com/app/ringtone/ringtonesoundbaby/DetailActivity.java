@@ -486,7 +486,7 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
     private void playButtonClicked(View view) {
         if (this.mItem.isFileDownloaded()) {
             if (mediaPlayer == null) {
-                CreateMeidaPlayerForItem(this.mItem);
+                createMediaPlayerForItem(this.mItem);
             }
             else if (mediaPlayer.isPlaying()) {
                 pauseMediaplayerForItem(this.mItem);
@@ -524,7 +524,7 @@ public class DetailActivity extends AppCompatActivity implements AudioManager.On
      * Any previous player is released first, so only one exists at a time. The file is read from
      * the application cache directory under the item's filename.
      */
-    private void CreateMeidaPlayerForItem(Ringtone ringtoneItem) {
+    private void createMediaPlayerForItem(Ringtone ringtoneItem) {
         releaseMediaPlayer();
         String filename = ringtoneItem.getFilename();
         File cacheDir = MyApplication.getInstance().cacheDir;

@@ -53,7 +53,7 @@ import java.util.UUID;
  */
 public class MainActivity extends AppCompatActivity implements AudioManager.OnAudioFocusChangeListener {
     private static final long AD_DISPLAY_DELAY_MS = 100L;
-    TextView textView;
+    TextView volumeTextView;
     int availableTokens;
     /**
      * Static handle to the most recently created instance, set in onCreate and never cleared.
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements AudioManager.OnAu
         setTitle(CategoryManager.getSharedInstance().getCurrentTagWithTitleCase());
 
         // Must be found before initControls, which writes the starting volume percent into it.
-        textView = findViewById(R.id.textview3);
+        volumeTextView = findViewById(R.id.textview3);
         initControls();
 
         RecyclerView mRecyclerView = findViewById(R.id.recycler_view);
@@ -449,7 +449,7 @@ public class MainActivity extends AppCompatActivity implements AudioManager.OnAu
             double streamVolumeCurrent = (double) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             streamVolumeCurrent = streamVolumeCurrent * 100;
             double streamVolumePercent = Math.ceil(streamVolumeCurrent);
-            textView.setText(streamVolumePercent + " %");
+            volumeTextView.setText(streamVolumePercent + " %");
 
             seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity implements AudioManager.OnAu
                     double streamVolumeCurrent = (double) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     streamVolumeCurrent = streamVolumeCurrent * 100;
                     double streamVolumePercent = Math.ceil(streamVolumeCurrent);
-                    textView.setText(streamVolumePercent + " %");
+                    volumeTextView.setText(streamVolumePercent + " %");
 
                 }
             });

@@ -16,11 +16,11 @@ public class PrivacyPolicy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        WebView wc = findViewById(R.id.privacy_webview);
-        wc.setBackgroundColor(Color.WHITE);
+        WebView webView = findViewById(R.id.privacy_webview);
+        webView.setBackgroundColor(Color.WHITE);
         String url="https://privacy-policy.example/privacy_policy.html";
 
-        wc.loadUrl(url);
+        webView.loadUrl(url);
     }
 
 

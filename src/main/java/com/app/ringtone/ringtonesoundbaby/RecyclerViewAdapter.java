@@ -324,7 +324,7 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         boolean isSameItemCurrentlyPlayed = ringtoneClicked.equals(prevToneItemClicked);
 
         if (mediaPlayer == null) {
-            CreateMeidaPlayerForItem(ringtoneClicked);
+            createMediaPlayerForItem(ringtoneClicked);
         } else if (isSameItemCurrentlyPlayed) {
             if (mediaPlayer.isPlaying()) {
                 pauseMediaplayerForItem(ringtoneClicked);
@@ -337,7 +337,7 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (mediaPlayer.isPlaying() && prevToneItemClicked != null) {
                 pauseMediaplayerForItem(prevToneItemClicked);
             }
-            CreateMeidaPlayerForItem(ringtoneClicked);
+            createMediaPlayerForItem(ringtoneClicked);
         }
 
         if (prevToneItemClicked == null) {
@@ -386,7 +386,7 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ringtone.buttonImageDrawable = R.drawable.pause;
     }
 
-    private void CreateMeidaPlayerForItem(Ringtone ringtone) {
+    private void createMediaPlayerForItem(Ringtone ringtone) {
         // Releasing first keeps at most one player alive across all rows.
         releaseMediaPlayer();
         File file = ringtone.getFile();

@@ -109,11 +109,11 @@ public class Ringtone {
 
         // set ringtone path
         String path = MyApplication.getInstance().getExternalFilesDir(null).getAbsolutePath() + "/myRingtonFolder/Audio/";
-        File k = new File(path + "/", id + ".mp3");
+        File ringtoneCopy = new File(path + "/", id + ".mp3");
         // An existing copy is kept as is, so a changed cache file is not picked up here.
-        if (!k.exists()) { // to avoid overrite
+        if (!ringtoneCopy.exists()) { // to avoid overrite
             try (FileInputStream fis = new FileInputStream(ringtone);
-                 FileOutputStream outStream = new FileOutputStream(k)) {
+                 FileOutputStream outStream = new FileOutputStream(ringtoneCopy)) {
                 byte[] buf = new byte[1024];
                 int i = fis.read(buf);
                 while (i != -1) {
@@ -121,14 +121,14 @@ public class Ringtone {
                     i = fis.read(buf);
                 }
             } catch (Exception e) {
-                k.delete(); // a partial copy would be taken for a whole one by later calls
+                ringtoneCopy.delete(); // a partial copy would be taken for a whole one by later calls
                 return null; // failed to create ringtone file in local storage
             }
         }
 
         // The content URI depends on the path, so the query, delete and insert below all use the
         // same volume.
-        Uri mUri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        Uri mUri = MediaStore.Audio.Media.getContentUriForPath(ringtoneCopy.getAbsolutePath());
         Cursor mCursor = MyApplication.getInstance().getContentResolver().query(
                 mUri,
                 new String[]{MediaStore.MediaColumns._ID},
@@ -155,10 +155,10 @@ public class Ringtone {
         // DATA is only written before Q. From Q on, the bytes are streamed into the new row below
         // instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
-            mValues.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+            mValues.put(MediaStore.MediaColumns.DATA, ringtoneCopy.getAbsolutePath());
         mValues.put(MediaStore.MediaColumns.TITLE, id);
         mValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
-        mValues.put(MediaStore.MediaColumns.SIZE, k.length());
+        mValues.put(MediaStore.MediaColumns.SIZE, ringtoneCopy.length());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
             mValues.put(MediaStore.Audio.Media.ARTIST, MyApplication.getInstance().getString(R.string.app_name));
         mValues.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -173,10 +173,10 @@ public class Ringtone {
         // resolver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try (OutputStream outputStream = MyApplication.getInstance().getContentResolver().openOutputStream(newUri);
-                 BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(k))) {
+                 BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(ringtoneCopy))) {
                 // The whole file is read into one array sized from its length, so the file must
                 // fit in memory and in an int.
-                int size = (int) k.length();
+                int size = (int) ringtoneCopy.length();
                 byte[] bytes = new byte[size];
                 bufferedInputStream.read(bytes, 0, bytes.length);
                 outputStream.write(bytes);

@@ -48,28 +48,28 @@ public class RingtonesManager implements DownloadListner {
      * makes get(0) throw.
      */
     public void init() {
-        addMenuItemsFromJson();
+        addRingtonesFromJson();
         setupRestrictedItems();
         setupDownloadCountForTheFirstTime();
         allRingtones.get(0).download();
     }
 
-    public void addMenuItemsFromJson() {
+    public void addRingtonesFromJson() {
         try {
             String jsonDataString = readJsonDataFromFile();
             JSONObject jsonObject = new JSONObject(jsonDataString);
-            JSONArray menuItemArray = jsonObject.getJSONArray("data");
+            JSONArray ringtoneArray = jsonObject.getJSONArray("data");
 
             allRingtones = new ArrayList<>();
             downloadedRingtones = new ArrayList<>();
 
-            for (int i = 0; i < menuItemArray.length(); ++i) {
-                JSONObject menuItemObject = menuItemArray.getJSONObject(i);
+            for (int i = 0; i < ringtoneArray.length(); ++i) {
+                JSONObject ringtoneObject = ringtoneArray.getJSONObject(i);
 
-                String id = menuItemObject.getString("id");
-                String name = menuItemObject.getString("name");
+                String id = ringtoneObject.getString("id");
+                String name = ringtoneObject.getString("name");
                 String filename = id + ".mp3";
-                String duration = menuItemObject.getString("duration");
+                String duration = ringtoneObject.getString("duration");
                 Ringtone r = new Ringtone(id, name, filename, duration);
                 if (r.isFileDownloaded()) {
                     downloadedRingtones.add(r);

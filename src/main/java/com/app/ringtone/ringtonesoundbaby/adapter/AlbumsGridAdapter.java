@@ -45,13 +45,13 @@ public class AlbumsGridAdapter extends ArrayAdapter<MyAllContents.MyItems> {
             // The context passed in must be an Activity, or this cast throws ClassCastException.
             LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
-            int thumbsWdith = AlbumsFragment.thumbsWidth;
+            int thumbsWidth = AlbumsFragment.thumbsWidth;
             // Height is 1.25 times the width, truncated: a width of 201 gives 251.
-            int thumbsHeight = (int) (thumbsWdith * 1.25);
+            int thumbsHeight = (int) (thumbsWidth * 1.25);
 
             // Size is set only when a row is inflated, so recycled rows keep the size they were
             // first given.
-            row.setLayoutParams(new ViewGroup.LayoutParams(thumbsWdith, thumbsHeight));
+            row.setLayoutParams(new ViewGroup.LayoutParams(thumbsWidth, thumbsHeight));
 
             holder = new ViewHolder();
             holder.imageView = row.findViewById(R.id.imageview);

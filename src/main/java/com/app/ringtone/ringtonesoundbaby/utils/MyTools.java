@@ -20,7 +20,7 @@ public class MyTools {
         return screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
-    public static boolean isPotrait(Context context) {
+    public static boolean isPortrait(Context context) {
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
