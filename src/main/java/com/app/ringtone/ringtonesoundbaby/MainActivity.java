@@ -247,7 +247,6 @@ public class MainActivity extends AppCompatActivity implements AudioManager.OnAu
         // Use the container width for the ad width.
         // If the container hasn't been laid out, default to the window width.
         float adWidthPixels = adContainerView.getWidth();
-        // Width is 0 until the container is laid out, so the window width stands in.
         if (adWidthPixels == 0) {
             adWidthPixels = bounds.width();
         }

@@ -195,7 +195,7 @@ public class MyApplication extends Application {
      */
     public Boolean hasSettingsPermission(Activity activity) {
         if (Settings.System.canWrite(activity)) return true;
-        Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
+        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
         intent.setData(Uri.parse("package:" + activity.getPackageName()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
